@@ -19,8 +19,10 @@ import java.util.stream.Stream;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ApplicationListener;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 @SpringBootApplication(scanBasePackages = "fr.solmedex")
+@EnableScheduling
 public class NativeAgentApplication {
 
     private static final String DEVBOX_SANTE_URL_REGEXP = "^dbx://.*";

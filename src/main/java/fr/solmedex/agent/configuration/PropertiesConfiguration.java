@@ -38,6 +38,7 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
     log.info("spring.config.location: {}", event.getEnvironment().getProperty("spring.config.location")); //$NON-NLS-1$
     log.info("logging.file.name: {}", event.getEnvironment().getProperty("logging.file.name")); //$NON-NLS-1$
     updateSpringProperties(event);
+    SolmeDexProperties.SYSTEM_PROPERTIES.forEach(System.getProperties()::putIfAbsent);
     // Runs after the Spring overrides so it can check which paths are already configured. It only
     // fills in a value when the existing one is empty.
     updatePropertiesInMemory(event);
@@ -107,7 +108,7 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
     }
     // An empty property source is never registered.
     if (!props.isEmpty()) {
-      environment.getPropertySources().addFirst(new PropertiesPropertySource("myProps", props));
+      environment.getPropertySources().addFirst(new PropertiesPropertySource("devboxPaths", props));
     }
   }
 

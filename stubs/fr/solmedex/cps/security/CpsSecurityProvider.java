@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the CPS card library, which no registry serves: the java.security provider of the card.
+ */
+package fr.solmedex.cps.security;
+
+import fr.solmedex.cps.CpsFacade;
+
+import java.security.Provider;
+import java.security.Security;
+
+public class CpsSecurityProvider extends Provider {
+
+    public static final String NAME = "CPS";
+
+    private final transient CpsFacade cpsFacade;
+
+    private CpsSecurityProvider(CpsFacade cpsFacade) {
+        super(NAME, "1.0", "CPS card provider");
+        this.cpsFacade = cpsFacade;
+    }
+
+    public static void registerIfNone(CpsFacade cpsFacade) {
+        if (Security.getProvider(NAME) == null) {
+            Security.addProvider(new CpsSecurityProvider(cpsFacade));
+        }
+    }
+}
