@@ -12,16 +12,13 @@ public class CpsSecurityProvider extends Provider {
 
     public static final String NAME = "CPS";
 
-    private final transient CpsFacade cpsFacade;
-
-    private CpsSecurityProvider(CpsFacade cpsFacade) {
+    private CpsSecurityProvider() {
         super(NAME, "1.0", "CPS card provider");
-        this.cpsFacade = cpsFacade;
     }
 
     public static void registerIfNone(CpsFacade cpsFacade) {
         if (Security.getProvider(NAME) == null) {
-            Security.addProvider(new CpsSecurityProvider(cpsFacade));
+            Security.addProvider(new CpsSecurityProvider());
         }
     }
 }

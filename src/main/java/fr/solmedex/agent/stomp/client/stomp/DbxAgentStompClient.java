@@ -53,7 +53,7 @@ public class DbxAgentStompClient extends StompSessionHandlerAdapter implements A
         this.taskScheduler = taskScheduler;
         connectHeaders.setLogin(login);
         connectHeaders.setPasscode(passcode);
-        connectHeaders.set("version", version);
+        connectHeaders.set("agent-version", version);
         MappingJackson2MessageConverter converter = new MappingJackson2MessageConverter();
         converter.setObjectMapper(objectMapper);
         stompClient.setMessageConverter(converter);
