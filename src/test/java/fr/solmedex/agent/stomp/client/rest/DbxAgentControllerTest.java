@@ -5,6 +5,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import fr.solmedex.agent.RunningAgent;
 
 import java.awt.SystemTray;
+import java.awt.TrayIcon;
+import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseEvent;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -29,8 +31,8 @@ class DbxAgentControllerTest {
         String status = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
                 "http://localhost:" + RunningAgent.port + "/status")).build(), HttpResponse.BodyHandlers.ofString()).body();
         assertThat(status).contains("\"sessionId\":\"" + RunningAgent.SESSION + "\"", "\"connected\":true");
-        java.awt.TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
-        for (java.awt.event.MouseMotionListener listener : icon.getMouseMotionListeners()) {
+        TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
+        for (MouseMotionListener listener : icon.getMouseMotionListeners()) {
             listener.mouseMoved(new MouseEvent(new JLabel(), MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false));
         }
         assertThat(icon.getToolTip()).endsWith("session " + RunningAgent.SESSION + " - connecté");
