@@ -27,6 +27,7 @@ public class NativeAgentApplication {
 
     private static final String DEVBOX_SANTE_URL_REGEXP = "^dbx://.*";
     private static final String DEVBOX_SANTE_SINGLE_INSTANCE = "devbox-sante.agent.singleInstance";
+    private static final String DEVBOX_SANTE_AGENT_PREFIX = "devbox-sante.agent.";
 
     public static void main(String... args) {
         System.setProperty("apple.awt.UIElement", "true");
@@ -83,9 +84,11 @@ public class NativeAgentApplication {
                     while ((line = reader.readLine()) != null) {
                         for (String name : processNames) {
                             if (line.toLowerCase().contains(name.toLowerCase() + ".exe")) {
-                                String[] tokens = line.trim().split("\\s+");
-                                if (tokens.length >= 2 && isLong(tokens[1])) {
-                                    long pid = Long.parseLong(tokens[1]);
+                                // The PID is the first column after the image name, which may hold spaces.
+                                String[] tokens = line.substring(line.toLowerCase().indexOf(name.toLowerCase() + ".exe")
+                                        + name.length() + ".exe".length()).trim().split("\\s+");
+                                if (isLong(tokens[0])) {
+                                    long pid = Long.parseLong(tokens[0]);
 
                                     if (pid == currentPid) {
                                         continue; // On NE TUE PAS le processus en cours
@@ -140,7 +143,7 @@ public class NativeAgentApplication {
             System.out.println("args : "+String.join(", ", (CharSequence[]) args));
             Stream.of(args).filter((arg) -> !arg.matches("^dbx://.*")).filter((arg) -> arg.contains("=")).forEach((arg) -> {
                 System.out.println("arg : "+arg);
-                String[] entry = arg.replace("-D", "").split("=", 2);
+                String[] entry = arg.replaceFirst("^-D", "").split("=", 2);
                 System.out.println(entry[0].trim()+" : "+entry[1].trim());
                 if (entry.length == 2) {
                     System.out.println("System.setProperty "+entry[0].trim()+" : "+entry[1].trim());
@@ -152,7 +155,7 @@ public class NativeAgentApplication {
                 int indexOfParameters = arg.indexOf("?");
                 List<String> configurationEntries = List.of(arg.substring(indexOfParameters + 1).split("&"));
                 System.out.println("launch with URL "+arg);
-                configurationEntries.stream().filter((param) -> param.contains("=")).forEach((param) -> {
+                configurationEntries.stream().filter((param) -> param.startsWith(DEVBOX_SANTE_AGENT_PREFIX) && param.contains("=")).forEach((param) -> {
                     String[] entry = param.split("=", 2);
                     System.setProperty(entry[0].trim(), entry[1].trim());
                     System.out.println("System.setProperty "+entry[0].trim()+" : "+entry[1].trim());

@@ -139,7 +139,7 @@ public class I4jConfiguration {
             }
         }
 
-        private void update() {
+        private boolean update() {
             try {
                 ApplicationLauncher.launchApplication("1116", null, false, new ApplicationLauncher.Callback() {
                     public void exited(int exitValue) {
@@ -151,8 +151,10 @@ public class I4jConfiguration {
                         System.exit(0);
                     }
                 });
+                return true;
             } catch (IOException e) {
                 log.warn(e.getMessage());
+                return false;
             }
         }
 
@@ -170,8 +172,7 @@ public class I4jConfiguration {
                         UpdateChecker.getUpdateDescriptor(updateUrl, ApplicationDisplayMode.GUI);
                 log.debug("descriptor : {}", updateDescriptor.getEntries().length);
                 if (updateDescriptor.getPossibleUpdateEntry() != null) {
-                    update();
-                    return true;
+                    return update();
                 } else {
                     log.info("no need to update");
                 }

@@ -80,8 +80,11 @@ public class DevboxDiagnosisScanner  implements ApplicationContextAware {
         try {
             URL url =  new URL(HTTPSCLIENTSDEVBOXSANTEFR);
             HttpURLConnection con = (HttpURLConnection)url.openConnection();
+            con.setConnectTimeout(10 * 1000);
+            con.setReadTimeout(10 * 1000);
             con.connect();
             int statusCode = con.getResponseCode();
+            con.disconnect();
             // Any HTTP status, including error codes, counts as connected. getResponseCode returns
             // -1 when the reply is not valid HTTP, so only that case and exceptions give false.
             builder.internetOk(statusCode > 0);
