@@ -18,7 +18,6 @@ import java.util.stream.Stream;
 
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
-import org.springframework.context.ApplicationListener;
 import org.springframework.scheduling.annotation.EnableScheduling;
 
 @SpringBootApplication(scanBasePackages = "fr.solmedex")
@@ -53,10 +52,10 @@ public class NativeAgentApplication {
         } else {
             stopRunningProcess();
         }
-        SpringApplicationBuilder builder = (new SpringApplicationBuilder(new Class[]{NativeAgentApplication.class}))
-                .properties(properties).listeners(new ApplicationListener[]{new PropertiesConfiguration()})
-                .headless(Boolean.FALSE);
-        builder.run(new String[0]);
+        SpringApplicationBuilder builder = new SpringApplicationBuilder(NativeAgentApplication.class)
+                .properties(properties).listeners(new PropertiesConfiguration())
+                .headless(false);
+        builder.run();
     }
 
     private static void stopRunningProcess() {
@@ -140,8 +139,8 @@ public class NativeAgentApplication {
 
     public static void parseArgs(String... args) {
         if (args != null) {
-            System.out.println("args : "+String.join(", ", (CharSequence[]) args));
-            Stream.of(args).filter((arg) -> !arg.matches("^dbx://.*")).filter((arg) -> arg.contains("=")).forEach((arg) -> {
+            System.out.println("args : "+String.join(", ", args));
+            Stream.of(args).filter((arg) -> !arg.matches(DEVBOX_SANTE_URL_REGEXP)).filter((arg) -> arg.contains("=")).forEach((arg) -> {
                 System.out.println("arg : "+arg);
                 String[] entry = arg.replaceFirst("^-D", "").split("=", 2);
                 System.out.println(entry[0].trim()+" : "+entry[1].trim());
@@ -151,7 +150,7 @@ public class NativeAgentApplication {
                 }
 
             });
-            Stream.of(args).filter((arg) -> arg.matches("^dbx://.*")).findFirst().ifPresent((arg) -> {
+            Stream.of(args).filter((arg) -> arg.matches(DEVBOX_SANTE_URL_REGEXP)).findFirst().ifPresent((arg) -> {
                 int indexOfParameters = arg.indexOf("?");
                 List<String> configurationEntries = List.of(arg.substring(indexOfParameters + 1).split("&"));
                 System.out.println("launch with URL "+arg);
