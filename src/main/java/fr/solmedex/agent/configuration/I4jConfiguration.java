@@ -109,7 +109,7 @@ public class I4jConfiguration {
         }
 
         @PostConstruct
-        public void sheduleUpdate() {
+        public void scheduleUpdate() {
             log.info("scheduleUpdate()");
             try {
                 UpdateScheduleRegistry.setUpdateSchedule(UpdateSchedule.DAILY);

@@ -119,10 +119,10 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
     // I/O failures are logged and swallowed, so startup continues with the file unchanged.
     try {
       String rootPath = I4jConfiguration.getDevBoxHome().toString();
-      Path fileXml = Paths.get(rootPath + "/application.yml"); // $NON-NLS-1$
+      Path applicationYml = Paths.get(rootPath + "/application.yml"); // $NON-NLS-1$
       Charset charset = StandardCharsets.UTF_8;
-      if (Files.exists(fileXml)) {
-        String content = new String(Files.readAllBytes(fileXml), charset);
+      if (Files.exists(applicationYml)) {
+        String content = new String(Files.readAllBytes(applicationYml), charset);
         boolean isUpdated = false;
 
         // Only placeholders with these exact defaults are replaced. Once the file has been
@@ -144,7 +144,7 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
           isUpdated = true;
         }
         // The file is rewritten even when no placeholder was found.
-        Files.write(fileXml, content.getBytes(charset));
+        Files.write(applicationYml, content.getBytes(charset));
         log.info("INFO : libFilePath " + rootPath + getApiLecLibName()); //$NON-NLS-1$
         log.info("INFO : iniFilePath " + rootPath + getApiLecIniName()); //$NON-NLS-1$
         log.info("INFO : cpsPath " + rootPath + getCpsLibName()); //$NON-NLS-1$
@@ -152,7 +152,7 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
           log.info("INFO : application yaml updated"); //$NON-NLS-1$
         }
       } else {
-        log.warn("WARN : {} not found.", fileXml.toAbsolutePath());
+        log.warn("WARN : {} not found.", applicationYml.toAbsolutePath());
       }
     } catch (IOException ex) {
       log.error("ERROR : " + ex.getMessage(), ex);

@@ -38,7 +38,7 @@ public class DevboxDiagnosisScanner  implements ApplicationContextAware {
     private ApplicationContext context;
 
 
-    private static final String HTTPSCLIENTSDEVBOXSANTEFR = "https://status.example";
+    private static final String INTERNET_CHECK_URL = "https://status.example";
 
     /**
      * Builds the report from four independent probes. Each probe catches its own failure, so a
@@ -78,7 +78,7 @@ public class DevboxDiagnosisScanner  implements ApplicationContextAware {
         builder.vitale(vitale.build());
         // Internet connection
         try {
-            URL url =  new URL(HTTPSCLIENTSDEVBOXSANTEFR);
+            URL url =  new URL(INTERNET_CHECK_URL);
             HttpURLConnection con = (HttpURLConnection)url.openConnection();
             con.setConnectTimeout(10 * 1000);
             con.setReadTimeout(10 * 1000);
@@ -88,7 +88,7 @@ public class DevboxDiagnosisScanner  implements ApplicationContextAware {
             // Any HTTP status, including error codes, counts as connected. getResponseCode returns
             // -1 when the reply is not valid HTTP, so only that case and exceptions give false.
             builder.internetOk(statusCode > 0);
-            log.debug("{} status is {}", HTTPSCLIENTSDEVBOXSANTEFR, statusCode);
+            log.debug("{} status is {}", INTERNET_CHECK_URL, statusCode);
         } catch (Throwable e) {
             log.error(e.getMessage(), e);
             builder.internetOk(false);

@@ -98,7 +98,7 @@ public class HttpProxyManager {
                 Files.createFile(vmOptionsPath);
 
             }
-            _saveInVmOptions(vmOptionsPath, proxyHost, proxyPort);
+            saveInVmOptions(vmOptionsPath, proxyHost, proxyPort);
 
         } catch (IOException ex) {
             log.error(ex.getMessage(), ex);
@@ -109,7 +109,7 @@ public class HttpProxyManager {
      * Rewrites the whole file. Every line starting with "-Dhttp.proxy" is dropped, whatever the
      * option after the prefix, and all other lines keep their order.
      */
-    private void _saveInVmOptions(Path path, String proxyHost, String proxyPort) {
+    private void saveInVmOptions(Path path, String proxyHost, String proxyPort) {
         log.info("saveInVmOptions({},{},{})", path.toString(), proxyHost, proxyPort);
         try {
             List<String> fileContent = new ArrayList<>(Files.readAllLines(path, StandardCharsets.UTF_8));

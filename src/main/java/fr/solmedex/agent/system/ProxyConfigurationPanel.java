@@ -49,18 +49,18 @@ public class ProxyConfigurationPanel extends JPanel {
     @SuppressWarnings("unchecked")
     private void initComponents() {
 
-        JLabel jLabel3 = new JLabel();
-        jLabel1 = new JLabel();
-        jLabel2 = new JLabel();
+        JLabel titleLabel = new JLabel();
+        proxyHostLabel = new JLabel();
+        proxyPortLabel = new JLabel();
         proxyHostField = new JTextField();
         proxyPortField = new JTextField();
 
-        jLabel3.setFont(jLabel3.getFont().deriveFont(Font.BOLD, 14.0F));
-        jLabel3.setText("Configuration du proxy http");
+        titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD, 14.0F));
+        titleLabel.setText("Configuration du proxy http");
 
-        jLabel1.setText("Adresse du proxy :");
+        proxyHostLabel.setText("Adresse du proxy :");
 
-        jLabel2.setText("Port :");
+        proxyPortLabel.setText("Port :");
 
         // Columns give the host field's preferred width. The port field's width is fixed at 120
         // pixels by the layout below.
@@ -80,11 +80,11 @@ public class ProxyConfigurationPanel extends JPanel {
         // second column, so the colons line up next to their fields.
         layout.setHorizontalGroup(
                 layout.createParallelGroup()
-                        .addComponent(jLabel3)
+                        .addComponent(titleLabel)
                         .addGroup(layout.createSequentialGroup()
                                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                        .addComponent(jLabel1)
-                                        .addComponent(jLabel2))
+                                        .addComponent(proxyHostLabel)
+                                        .addComponent(proxyPortLabel))
                                 .addGroup(layout.createParallelGroup()
                                         .addComponent(proxyHostField)
                                         .addComponent(proxyPortField, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE)))
@@ -93,13 +93,13 @@ public class ProxyConfigurationPanel extends JPanel {
         // 10-pixel gap separates the title from the rows.
         layout.setVerticalGroup(
                 layout.createSequentialGroup()
-                        .addComponent(jLabel3)
+                        .addComponent(titleLabel)
                         .addGap(10)
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                .addComponent(jLabel1)
+                                .addComponent(proxyHostLabel)
                                 .addComponent(proxyHostField))
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                .addComponent(jLabel2)
+                                .addComponent(proxyPortLabel)
                                 .addComponent(proxyPortField))
         );
     }
@@ -114,8 +114,8 @@ public class ProxyConfigurationPanel extends JPanel {
     }
 
 
-    private JLabel jLabel1;
-    private JLabel jLabel2;
+    private JLabel proxyHostLabel;
+    private JLabel proxyPortLabel;
     private JTextField proxyHostField;
     private JTextField proxyPortField;
 }
