@@ -71,7 +71,7 @@ public class I4jConfiguration {
             log.info("System property {} : {}", DEVBOX_SANTE_HOME, devboxHomeDir);
             log.info("Install Dir : {}", installHomeDir);
             log.info("Current dir : {}", currentDir);
-            log.info("user dir : {}", System.getProperty("user.dir"));
+            log.info("user dir : {}", userDir);
             alreadyLog ++;
         }
 

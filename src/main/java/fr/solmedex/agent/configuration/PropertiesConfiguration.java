@@ -90,8 +90,7 @@ public class PropertiesConfiguration implements ApplicationListener<ApplicationE
 
     // No separator is added because every library name already starts with one.
     Path path = Path.of(rootPath + getCpsLibName());
-    String cpsProperty = environment.getProperty("devbox-sante.cps.module.path");
-    if (StringUtils.isEmpty(cpsProperty) && Files.exists(path)) {
+    if (StringUtils.isEmpty(environment.getProperty("devbox-sante.cps.module.path")) && Files.exists(path)) {
       props.put("devbox-sante.cps.module.path", path.toAbsolutePath().toString()); // $NON-NLS-1$
     }
     path = Path.of(rootPath + getApiLecLibName());

@@ -49,7 +49,7 @@ public class VitaleFacadeConfiguration {
 	@ConditionalOnMissingBean(VitaleFacade.class)
 	@Bean
 	public VitaleFacade vitaleFacade() {
-		return (VitaleFacade) vitaleFacadeFactory().create();
+		return vitaleFacadeFactory().create();
 	}
 
 	/**

@@ -101,8 +101,8 @@ public class DevboxDiagnosisScanner  implements ApplicationContextAware {
         // merge function never runs.
         builder.system(System.getProperties().entrySet().stream()
                 .collect(Collectors.toMap(
-                        entry -> (Object)entry.getKey(), // Keys
-                        entry -> (Object)entry.getValue(),  // Values
+                        entry -> entry.getKey(), // Keys
+                        entry -> entry.getValue(),  // Values
                         (v1, v2) -> { // Merge function
                             throw new RuntimeException(String.format("Duplicate key for values %s and %s", v1, v2));
                         },
